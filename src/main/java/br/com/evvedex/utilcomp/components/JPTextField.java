@@ -50,6 +50,7 @@ public class JPTextField extends JTextField {
 
 	public JPTextField(String text, int columns) {
 		super(text, columns);
+		setTextFormatter();
 	}
 
 	private void setTextFormatter() {
