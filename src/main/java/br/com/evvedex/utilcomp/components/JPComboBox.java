@@ -57,6 +57,7 @@ public class JPComboBox<T> extends JComboBox implements ComponentParceria<T> {
             });
         }
         ((JTextComponent) getEditor().getEditorComponent()).setDocument( new PlainDocumentComboBox(this) );
+        configureEditor(getEditor(), getSelectedItem());
     }
     
     /**
