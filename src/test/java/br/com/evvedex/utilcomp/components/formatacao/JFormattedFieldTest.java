@@ -45,8 +45,7 @@ public class JFormattedFieldTest {
 
     @Test
     public void limitesDeCadaTipo() {
-        String[] invalidos = {"2024/00", "2024/13", "1499/05"};
-        for (String texto : invalidos) {
+        for (String texto : new String[]{"2024/00", "2024/13", "1499/05"}) {
             assertEquals(texto, null, verifica(0, texto));
         }
         assertEquals("1500/01", verifica(0, "1500/01"));
