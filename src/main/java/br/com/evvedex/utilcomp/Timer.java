@@ -80,7 +80,7 @@ public class Timer extends Thread {
                 try {
                     InetAddress hostAddr = InetAddress.getByName(servidores[i]);
                     TimeInfo info = client.getTime(hostAddr);
-                    return new Date(info.getReturnTime());
+                    return info.getMessage().getTransmitTimeStamp().getDate();
                 } catch (IOException ioe) {
                     Logger.getLogger(Timer.class.getName()).log(Level.SEVERE, "N\u00e3o localizou servidor: " + servidores[i], ioe);
                 }
