@@ -70,10 +70,12 @@ public class JPComboBox<T> extends JComboBox implements ComponentParceria<T> {
     
     @Override
     public void setSelectedIndex(int anIndex) {
-        // An index with no item clears the selection. Otherwise only the editor text is set here.
+        // An index with no item clears the selection. Otherwise the item is selected and shown in
+        // the editor.
         if (getItemAt(anIndex) == null) {
             setSelectedItem(null);
         } else {
+            super.setSelectedIndex(anIndex);
             super.getEditor().setItem(getItemAt(anIndex));
         }
     }

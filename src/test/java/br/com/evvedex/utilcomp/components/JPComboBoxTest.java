@@ -4,7 +4,9 @@ import static br.com.evvedex.utilcomp.Telas.digita;
 import static br.com.evvedex.utilcomp.Telas.mostra;
 import static br.com.evvedex.utilcomp.Telas.procura;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import br.com.evvedex.util.BeanCombo;
 import br.com.evvedex.utilcomp.Telas;
 
 import java.awt.Container;
@@ -40,6 +42,15 @@ public class JPComboBoxTest {
         assertEquals("Mario", cbx.getValue());
         cbx.setValue("Joao");
         assertEquals("Joao", editor.getText());
+    }
+
+    @Test
+    public void selecionaPeloIndiceOItemDeMesmoNome() throws Exception {
+        BeanCombo[] clientes = {new BeanCombo("1", "Joao"), new BeanCombo("2", "Maria"), new BeanCombo("3", "Maria")};
+        JPComboBox<BeanCombo> cbx = new JPComboBox<BeanCombo>(clientes);
+        mostra(cbx);
+        cbx.setSelectedIndex(2);
+        assertSame(clientes[2], cbx.getValue());
     }
 
     @Test

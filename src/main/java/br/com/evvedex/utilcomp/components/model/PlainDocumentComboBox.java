@@ -8,8 +8,8 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Document of a combo's editor that completes the text from the combo's items. Inserted text
- * selects the item equal to the document's text, or else the first one starting with it, ignoring
- * case; the item's whole text is filled in and the part not typed is highlighted. Text that
+ * keeps the selected item when the document's text is its text; otherwise it selects the item
+ * equal to the text, or else the first one starting with it, ignoring case; the item's whole text is filled in and the part not typed is highlighted. Text that
  * matches no item is kept as typed.
  */
 @SuppressWarnings("serial")
@@ -56,6 +56,10 @@ public class PlainDocumentComboBox extends PlainDocument {
     }
 
     private Object procuraItem(String texto) {
+        Object selecionado = comboBox.getSelectedItem();
+        if (selecionado != null && String.valueOf(selecionado).equals(texto)) {
+            return selecionado;
+        }
         Object primeiro = null;
         for (int i = 0; i < comboBox.getItemCount(); i++) {
             Object item = comboBox.getItemAt(i);
