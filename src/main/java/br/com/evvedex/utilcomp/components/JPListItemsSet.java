@@ -73,6 +73,8 @@ public class JPListItemsSet extends JPanel implements ComponentParceria {
     } else {
       this.collection = null;
     }
+    revalidate();
+    repaint();
   }
 
   public Object getValue() {

@@ -1,7 +1,11 @@
 package br.com.evvedex.utilcomp.components;
 
+import static br.com.evvedex.utilcomp.Telas.mostra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import br.com.evvedex.utilcomp.Telas;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -9,16 +13,25 @@ import java.util.Set;
 
 import javax.swing.JLabel;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class JPListItemsSetTest {
 
+    @After
+    public void fecha() {
+        Telas.fechaJanelas();
+    }
+
     @Test
-    public void umRotuloPorItem() {
+    public void umRotuloPorItem() throws Exception {
         JPListItemsSet lista = new JPListItemsSet("Cores");
+        mostra(lista);
         Set<String> cores = new LinkedHashSet<String>(Arrays.asList("Azul", "Verde"));
         lista.setValue(cores);
+        Telas.esvazia();
         assertEquals(2, lista.getComponentCount());
+        assertTrue(lista.getComponent(1).getWidth() > 0);
         assertEquals("Verde", ((JLabel) lista.getComponent(1)).getText());
         assertSame(cores, lista.getValue());
         lista.setValue(null);
