@@ -143,6 +143,13 @@ public class JFormattedCpfCnpjField extends JTextField implements ComponentParce
 		if(this.getText().length() != 0 && this.getText().indexOf(".") == -1) {
 			try{
 				this.setText(formatacoes.getCpfCnpjFormatado(this.getText(), true));
+				// A field of one type refuses the other kind of number.
+				if(tipo == CPF && getTipo() != CPF) {
+					throw new CpfInvalidoException();
+				}
+				if(tipo == CNPJ && getTipo() != CNPJ) {
+					throw new CnpjInvalidoException();
+				}
 			}catch(CaracteresInsuficientesException cpfCgcException){
 				msgErrorCpfCgc(cpfCgcException.getMessage());
 			}
@@ -212,7 +219,7 @@ public class JFormattedCpfCnpjField extends JTextField implements ComponentParce
 			return;
 		}
 
-		if(key == KeyEvent.VK_V && event.isControlDown()) {
+		if(event.getKeyCode() == KeyEvent.VK_V && event.isControlDown()) {
 			event.consume();
 		}
 
