@@ -34,9 +34,9 @@ public class LimitaTextField extends DefaultStyledDocument {
 				Toolkit.getDefaultToolkit().beep();
 			else{
 				// Tenta colar o texto completo	
-				String newStr = str.trim().substring(0, maxCaracter - getLength());
+				String newStr = str.trim().substring(0, Math.min(str.trim().length(), maxCaracter - getLength()));
 				if ( newStr.equals( str.trim() ) )
-					super.insertString(param, str, attr);
+					super.insertString(param, newStr, attr);
 				else
 					super.insertString(param, newStr, attr);
 			}

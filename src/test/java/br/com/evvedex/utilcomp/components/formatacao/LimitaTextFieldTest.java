@@ -18,6 +18,13 @@ public class LimitaTextFieldTest {
         assertEquals("abcde", texto(limitado));
         limitado.insertString(5, "x", null);
         assertEquals("abcde", texto(limitado));
+        LimitaTextField comEspacos = new LimitaTextField(5);
+        comEspacos.insertString(0, "ab", null);
+        comEspacos.insertString(2, "cde  ", null);
+        assertEquals("abcde", texto(comEspacos));
+        comEspacos.remove(2, 3);
+        comEspacos.insertString(2, " c  ", null);
+        assertEquals("abc", texto(comEspacos));
         LimitaTextField maiusculo = new LimitaTextField(0);
         maiusculo.setUpperCase(true);
         maiusculo.insertString(0, "abcdefgh", null);
