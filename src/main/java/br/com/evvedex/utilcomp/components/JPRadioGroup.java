@@ -3,6 +3,7 @@ package br.com.evvedex.utilcomp.components;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
@@ -60,11 +61,16 @@ public class JPRadioGroup extends JPanel implements ComponentParceria
 
     /**
      * Walks the group's buttons in step with opcoes and selects the one at the matching position.
-     * When no option equals value, the loop ends on the last button and that one is selected.
+     * When no option equals value, null among them, no button stays selected. Without options
+     * there is nothing to select.
      */
     @Override
     public void setValue(Object value)
     {
+        if (opcoes == null)
+        {
+            return;
+        }
         Enumeration<AbstractButton> en = group.getElements();
         AbstractButton button = null;
 
@@ -78,13 +84,20 @@ public class JPRadioGroup extends JPanel implements ComponentParceria
             }
         }
 
-        button.setSelected(true);
+        if (Arrays.asList(opcoes).contains(value))
+        {
+            button.setSelected(true);
+        }
+        else
+        {
+            group.clearSelection();
+        }
     }
 
     /**
      * Returns the label of the selected button. For Integer options the label is parsed back,
-     * which matches because labels are the options' toString. If no button is selected, the loop
-     * ends on the last button and its label is returned.
+     * which matches because labels are the options' toString. If no button is selected, it
+     * returns null.
      */
     @Override
     public Object getValue()
@@ -104,6 +117,9 @@ public class JPRadioGroup extends JPanel implements ComponentParceria
                 }
             }
 
+            if (!button.isSelected()) {
+                return null;
+            }
             if (opcoes[0] instanceof Integer) {
                 return Integer.parseInt(button.getText());
             }
