@@ -74,15 +74,19 @@ public class JFormattedField extends JFormattedTextField implements ComponentPar
 				addKeyListener(new KeyAdapter() {
 					@Override
 					public void keyTyped(KeyEvent evt) {
-						// The typed digit is appended to the whole current text, not inserted at
-						// the caret. The result must stay in 1-31. With "3" in the field, typing
-						// "2" gives 32 and is dropped. Typing "0" into an empty field gives 0 and
-						// is dropped.
+						// The typed digit goes in at the caret, in place of any selection, and the
+						// result must stay in 1-31. With "3" in the field, typing "2" after it
+						// gives 32 and is dropped, and so is "4" before a "1". Typing "0" into an
+						// empty field gives 0 and is dropped.
 						if( !Character.isDigit(evt.getKeyChar())){
 							evt.consume();
-						}else if( (Integer.parseInt( JFormattedField.this.getText() + evt.getKeyChar() ) > 31) ||
-								  (Integer.parseInt( JFormattedField.this.getText() + evt.getKeyChar() ) == 0) )
+						}else if( (Integer.parseInt( textoDigitado( evt.getKeyChar() ) ) > 31) ||
+								  (Integer.parseInt( textoDigitado( evt.getKeyChar() ) ) == 0) )
 							evt.consume();
+					}
+					private String textoDigitado(char key) {
+						return new StringBuilder( JFormattedField.this.getText() ).replace( JFormattedField.this.getSelectionStart(),
+								JFormattedField.this.getSelectionEnd(), String.valueOf( key ) ).toString();
 					}
 					@Override
 					public void keyPressed(KeyEvent e) {

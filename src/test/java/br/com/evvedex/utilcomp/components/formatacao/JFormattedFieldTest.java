@@ -36,6 +36,10 @@ public class JFormattedFieldTest {
         assertEquals("3", dia.getValue());
         digita(dia, "1");
         assertEquals("31", dia.getValue());
+        dia.setValue("1");
+        dia.setCaretPosition(0);
+        digita(dia, "4");
+        assertEquals("1", dia.getValue());
 
         JFormattedDataField anoMes = new JFormattedDataField();
         anoMes.setDate(new GregorianCalendar(2024, Calendar.MAY, 10).getTime());
