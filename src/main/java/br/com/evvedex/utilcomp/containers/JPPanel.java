@@ -64,7 +64,10 @@ public class JPPanel extends JPanel {
                     if (componente instanceof JPPanel) {
                         ((Container) componente).setEnabled(enabled);
                     } else if (componente instanceof JScrollPane) {
-                        ((JViewport) ((JScrollPane) componente).getComponents()[0]).getComponents()[0].setEnabled(enabled);
+                        // A scroll pane with no view yet has nothing to change.
+                        if (((JScrollPane) componente).getViewport().getView() != null) {
+                            ((JViewport) ((JScrollPane) componente).getComponents()[0]).getComponents()[0].setEnabled(enabled);
+                        }
                     } else if (componente instanceof javax.swing.JTabbedPane) {
                         // Each tab's content is toggled; a JPPanel tab recurses through this
                         // override.
@@ -119,12 +122,12 @@ public class JPPanel extends JPanel {
          * Verificando se é um tipo de componente "COMBOBOX" para tratar.
          */
         javax.swing.JComponent subComponente = null;
-        // Focus goes to the combo's editor component, so the listener is attached there and not to
-        // the combo.
-        if (componente instanceof javax.swing.JComboBox) {
+        // An editable combo's focus goes to its editor component, so the listener is attached there
+        // and not to the combo.
+        if (componente instanceof javax.swing.JComboBox && ((javax.swing.JComboBox<?>) componente).isEditable()) {
             subComponente = (javax.swing.JComponent) ((javax.swing.JComboBox<?>) componente).getEditor().getEditorComponent();
         } else if (componente instanceof javax.swing.JScrollPane
-                && ((javax.swing.JScrollPane) componente).getViewport().getComponents()[0] instanceof javax.swing.JTextArea) {
+                && ((javax.swing.JScrollPane) componente).getViewport().getView() instanceof javax.swing.JTextArea) {
             // A text area inside a scroll pane gets the listener itself, since the scroll pane
             // never holds focus.
             subComponente = (javax.swing.JTextArea) ((javax.swing.JScrollPane) componente).getViewport().getComponents()[0];

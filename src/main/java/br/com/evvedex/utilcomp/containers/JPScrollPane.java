@@ -21,10 +21,12 @@ public class JPScrollPane extends javax.swing.JScrollPane {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // The pane must hold a view, because the first child of the viewport is enabled or
-        // disabled along with it.
+        // The view, the first child of the viewport, is enabled or disabled along with the pane,
+        // once the pane holds one.
         super.setEnabled(enabled);
-        ((JViewport) this.getComponents()[0]).getComponents()[0].setEnabled(enabled);
+        if (getViewport().getView() != null) {
+            ((JViewport) this.getComponents()[0]).getComponents()[0].setEnabled(enabled);
+        }
     }
 
 }

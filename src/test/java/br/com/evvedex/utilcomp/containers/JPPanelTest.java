@@ -61,6 +61,7 @@ public class JPPanelTest {
         JTextField naAba = new JTextField();
         abas.addTab("Aba", naAba);
         JLabel rotulo = new JLabel("R\u00f3tulo");
+        painel.add(new JScrollPane());
         painel.add(direto);
         painel.add(interno);
         painel.add(new JScrollPane(rolado));
@@ -72,6 +73,7 @@ public class JPPanelTest {
         JTextArea area = new JTextArea();
         new JPScrollPane(area).setEnabled(false);
         assertFalse(area.isEnabled());
+        new JPScrollPane().setEnabled(false);
     }
 
     @Test
