@@ -188,7 +188,7 @@ public class JFormattedNumberField extends JPTextField implements ComponentParce
 	
 	public Number getValue() {
 		// Empty text reads as 0, never null.
-		return ( ( getText() != null && !getText().equals("") ) ? parseNumber.parseStringToNumber( getText(), 2 ) : 0 );
+		return ( ( getText() != null && !getText().equals("") ) ? parseNumber.parseStringToNumber( getText(), getMaxDecimal() ) : 0 );
 	}
 
 	public void setValue(Number object) {
