@@ -19,7 +19,7 @@ import org.apache.commons.net.ntp.TimeInfo;
 public class Timer extends Thread {
 
     private GregorianCalendar gc = null;
-    private boolean isExecutar = true;
+    private volatile boolean isExecutar = true;
     private int cont = 0;
 
     public Timer(GregorianCalendar gcInitial) {

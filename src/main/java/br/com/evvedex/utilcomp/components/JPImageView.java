@@ -159,6 +159,7 @@ public class JPImageView extends JPanel {
       Graphics2D grapImg1 = bufferedImage.createGraphics();
       grapImg1.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
       grapImg1.drawImage(imageIcon.getImage(), 0, 0, this);
+      grapImg1.dispose();
       // The canvas size follows the current zoom only in the zoomable mode.
       if (dimension == null) {
         pnlCanvas.setPreferredSize(

@@ -45,6 +45,7 @@ public class JPLabelVertical extends JLabel {
       g2d.translate(0,this.getHeight());
       g2d.rotate(Math.toRadians(270));
       g2d.drawString(text, 0, ascent);
+      g2d.dispose();
     }
   }
 

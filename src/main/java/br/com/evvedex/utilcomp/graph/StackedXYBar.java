@@ -139,6 +139,7 @@ public class StackedXYBar extends JFrame {
             JOptionPane.showMessageDialog(this, "Arquivo gravado");
         } catch (java.io.IOException x) {
             x.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Erro ao gravar o arquivo: " + x.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
         }
     }
 
