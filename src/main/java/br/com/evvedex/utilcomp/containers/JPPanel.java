@@ -12,7 +12,6 @@ import java.util.logging.Logger;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JViewport;
 
 /**
  * Panel where Enter and Tab move focus forward, enable and disable reach into nested panels,
@@ -65,8 +64,9 @@ public class JPPanel extends JPanel {
                         ((Container) componente).setEnabled(enabled);
                     } else if (componente instanceof JScrollPane) {
                         // A scroll pane with no view yet has nothing to change.
-                        if (((JScrollPane) componente).getViewport().getView() != null) {
-                            ((JViewport) ((JScrollPane) componente).getComponents()[0]).getComponents()[0].setEnabled(enabled);
+                        final Component view = ((JScrollPane) componente).getViewport().getView();
+                        if (view != null) {
+                            view.setEnabled(enabled);
                         }
                     } else if (componente instanceof javax.swing.JTabbedPane) {
                         // Each tab's content is toggled; a JPPanel tab recurses through this

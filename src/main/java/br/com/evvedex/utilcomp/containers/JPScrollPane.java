@@ -1,7 +1,5 @@
 package br.com.evvedex.utilcomp.containers;
 
-import javax.swing.JViewport;
-
 public class JPScrollPane extends javax.swing.JScrollPane {
 
     public JPScrollPane(final java.awt.Component view, final int vsbPolicy, final int hsbPolicy) {
@@ -25,7 +23,7 @@ public class JPScrollPane extends javax.swing.JScrollPane {
         // once the pane holds one.
         super.setEnabled(enabled);
         if (getViewport().getView() != null) {
-            ((JViewport) this.getComponents()[0]).getComponents()[0].setEnabled(enabled);
+            getViewport().getView().setEnabled(enabled);
         }
     }
 

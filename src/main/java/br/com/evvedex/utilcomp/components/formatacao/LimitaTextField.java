@@ -33,12 +33,9 @@ public class LimitaTextField extends DefaultStyledDocument {
 			if( getLength() == maxCaracter )
 				Toolkit.getDefaultToolkit().beep();
 			else{
-				// Tenta colar o texto completo	
+				// Cola o texto sem os espaços das pontas, até onde couber
 				String newStr = str.trim().substring(0, Math.min(str.trim().length(), maxCaracter - getLength()));
-				if ( newStr.equals( str.trim() ) )
-					super.insertString(param, newStr, attr);
-				else
-					super.insertString(param, newStr, attr);
+				super.insertString(param, newStr, attr);
 			}
 		} else
 			super.insertString(param, str, attr);

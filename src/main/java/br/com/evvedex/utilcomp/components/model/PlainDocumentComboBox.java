@@ -9,8 +9,8 @@ import javax.swing.text.PlainDocument;
 /**
  * Document of a combo's editor that completes the text from the combo's items. Inserted text
  * keeps the selected item when the document's text is its text; otherwise it selects the item
- * equal to the text, or else the first one starting with it, ignoring case; the item's whole text is filled in and the part not typed is highlighted. Text that
- * matches no item is kept as typed.
+ * equal to the text, or else the first one starting with it, ignoring case; the item's whole text
+ * is filled in and the part not typed is highlighted. Text that matches no item is kept as typed.
  */
 @SuppressWarnings("serial")
 public class PlainDocumentComboBox extends PlainDocument {
