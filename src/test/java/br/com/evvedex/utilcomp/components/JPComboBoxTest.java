@@ -13,6 +13,7 @@ import java.awt.Container;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +39,9 @@ public class JPComboBoxTest {
         digita(editor, "x");
         assertEquals("Max", editor.getText());
         assertEquals("Maria", cbx.getValue());
-        cbx.setSelectedIndex(2);
+        SwingUtilities.invokeAndWait(() -> cbx.setSelectedIndex(2));
         assertEquals("Mario", cbx.getValue());
-        cbx.setValue("Joao");
+        SwingUtilities.invokeAndWait(() -> cbx.setValue("Joao"));
         assertEquals("Joao", editor.getText());
     }
 
@@ -49,7 +50,7 @@ public class JPComboBoxTest {
         BeanCombo[] clientes = {new BeanCombo("1", "Joao"), new BeanCombo("2", "Maria"), new BeanCombo("3", "Maria")};
         JPComboBox<BeanCombo> cbx = new JPComboBox<BeanCombo>(clientes);
         mostra(cbx);
-        cbx.setSelectedIndex(2);
+        SwingUtilities.invokeAndWait(() -> cbx.setSelectedIndex(2));
         assertSame(clientes[2], cbx.getValue());
     }
 

@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,13 +29,13 @@ public class JPListItemsSetTest {
         JPListItemsSet lista = new JPListItemsSet("Cores");
         mostra(lista);
         Set<String> cores = new LinkedHashSet<String>(Arrays.asList("Azul", "Verde"));
-        lista.setValue(cores);
+        SwingUtilities.invokeAndWait(() -> lista.setValue(cores));
         Telas.esvazia();
         assertEquals(2, lista.getComponentCount());
         assertTrue(lista.getComponent(1).getWidth() > 0);
         assertEquals("Verde", ((JLabel) lista.getComponent(1)).getText());
         assertSame(cores, lista.getValue());
-        lista.setValue(null);
+        SwingUtilities.invokeAndWait(() -> lista.setValue(null));
         assertEquals(0, lista.getComponentCount());
     }
 }

@@ -9,6 +9,8 @@ import br.com.evvedex.utilcomp.Telas;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -36,8 +38,10 @@ public class JFormattedFieldTest {
         assertEquals("3", dia.getValue());
         digita(dia, "1");
         assertEquals("31", dia.getValue());
-        dia.setValue("1");
-        dia.setCaretPosition(0);
+        SwingUtilities.invokeAndWait(() -> {
+            dia.setValue("1");
+            dia.setCaretPosition(0);
+        });
         digita(dia, "4");
         assertEquals("1", dia.getValue());
 
