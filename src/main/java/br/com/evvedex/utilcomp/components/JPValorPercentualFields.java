@@ -61,9 +61,9 @@ public class JPValorPercentualFields extends JPPanel implements ComponentParceri
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        // 2 is GridBagConstraints.HORIZONTAL and 17 is WEST, so only the amount field stretches.
-        gridBagConstraints.fill = 2;
-        gridBagConstraints.anchor = 17;
+        // Only the amount field stretches.
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(0, 0, 0, 2);
         add(tffValor, gridBagConstraints);
@@ -80,14 +80,14 @@ public class JPValorPercentualFields extends JPPanel implements ComponentParceri
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         add(tffPercentual, gridBagConstraints);
 
         lblSimbPe.setText("%");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         add(lblSimbPe, gridBagConstraints);
 
     }

@@ -187,10 +187,10 @@ public class JFormattedCpfCnpjField extends JTextField implements ComponentParce
 		// 18 is the length of "99.999.999/9999-99" and 14 the length of "999.999.999-99"; any
 		// other length gives -1.
 		if(this.getText().length() == 18) {
-			tipo = 1;
+			tipo = CNPJ;
 		}
 		else if(this.getText().length() == 14) {
-			tipo = 0;
+			tipo = CPF;
 		}
 
 		return tipo;

@@ -117,9 +117,8 @@ public class JFormattedFoneField extends JTextField implements ComponentParceria
 		char key = evt.getKeyChar();
 		StringBuffer buffer = new StringBuffer(getText());
 
-		// 0x7F is the Delete character. Deleting a formatting character is swallowed and handled
-		// like backspace.
-		if (key == 0X7F) {
+		// Deleting a formatting character is swallowed and handled like backspace.
+		if (key == KeyEvent.VK_DELETE) {
 			if (pos == buffer.length())
 				return;
 			if (!Character.isDigit(buffer.charAt(pos)))

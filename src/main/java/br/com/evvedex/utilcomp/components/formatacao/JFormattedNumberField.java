@@ -181,7 +181,7 @@ public class JFormattedNumberField extends JPTextField implements ComponentParce
 
 	public void pressedDecimalFormata(KeyEvent evt) {
 		// Same rule for Delete on the separator.
-		if( (evt.getKeyChar() == 0X7F) && (getCaretPosition() != getText().length()) &&
+		if( (evt.getKeyChar() == KeyEvent.VK_DELETE) && (getCaretPosition() != getText().length()) &&
 			(getText().charAt(getCaretPosition()) == DIV_DECIMAL) && (getText().length() - 1) > getMaxInteiro() )
 				evt.consume();
 	}
