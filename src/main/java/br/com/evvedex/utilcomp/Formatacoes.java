@@ -49,7 +49,7 @@ public class Formatacoes {
             return str_formatado;
         } else {
             // Without validation, input that got no mask comes back unchanged.
-            return str_formatado.length() == 0 ? cpfCnpjFormatar.toString() : str_formatado;
+            return str_formatado.length() == 0 ? cpfCnpjFormatar : str_formatado;
         }
     }
 

@@ -91,14 +91,14 @@ public class JPImageView extends JPanel {
       sldZoom.addChangeListener(new ChangeListener() {
         public void stateChanged(ChangeEvent e) {
           // E.g. slider value 5 gives zoom 0.5.
-          zoom=new Double(((JSlider)e.getSource()).getValue())/(double)10;
+          zoom=((JSlider)e.getSource()).getValue()/10.0;
           if (bufferedImage != null) {
             // Dividing by 1/zoom multiplies by zoom: an 800x600 image at 0.5 gets a 400x300
             // canvas, so the scrollbars match the drawn size.
             pnlCanvas.setPreferredSize(
                 new Dimension(
-                    new Double(new Double(bufferedImage.getWidth()).doubleValue()/(1/zoom)).intValue(),
-                    new Double(new Double(bufferedImage.getHeight()).doubleValue()/(1/zoom)).intValue()
+                    (int)(bufferedImage.getWidth()/(1/zoom)),
+                    (int)(bufferedImage.getHeight()/(1/zoom))
                 ));
           }
           pnlCanvas.repaint();
@@ -164,8 +164,8 @@ public class JPImageView extends JPanel {
       if (dimension == null) {
         pnlCanvas.setPreferredSize(
             new Dimension(
-                new Double(new Double(imageIcon.getIconWidth()).doubleValue()/(1/zoom)).intValue(),
-                new Double(new Double(imageIcon.getIconHeight()).doubleValue()/(1/zoom)).intValue()
+                (int)(imageIcon.getIconWidth()/(1/zoom)),
+                (int)(imageIcon.getIconHeight()/(1/zoom))
             ));
         sldZoom.setEnabled(true);
       } else {

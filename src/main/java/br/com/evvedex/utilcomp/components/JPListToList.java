@@ -397,7 +397,7 @@ public class JPListToList extends javax.swing.JPanel implements ComponentParceri
 
         for (int i = 0; i < ((DefaultListModel)this.listaSelecionados.getModel()).size(); ++i)
         {
-            sbItens.append((Object)((BeanCombo)((DefaultListModel)this.listaSelecionados.getModel()).get(i)).getKey()).append("|");
+            sbItens.append(((BeanCombo)((DefaultListModel)this.listaSelecionados.getModel()).get(i)).getKey()).append("|");
         }
 
         return sbItens.toString();

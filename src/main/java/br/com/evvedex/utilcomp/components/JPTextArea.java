@@ -100,7 +100,7 @@ public class JPTextArea extends JScrollPane implements ComponentParceria
      */
     public JTextArea getTextAreaComponent()
     {
-        return (JTextArea)textArea;
+        return textArea;
     }
 
     /**

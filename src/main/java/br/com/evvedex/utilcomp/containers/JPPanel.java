@@ -3,7 +3,6 @@ package br.com.evvedex.utilcomp.containers;
 import br.com.evvedex.utilcomp.Util;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.FocusListener;
 import java.util.logging.Level;
@@ -61,7 +60,7 @@ public class JPPanel extends JPanel {
                 if (!(componente instanceof JLabel)) {
                     // A nested JPPanel runs this same override, so the change reaches every level.
                     if (componente instanceof JPPanel) {
-                        ((Container) componente).setEnabled(enabled);
+                        componente.setEnabled(enabled);
                     } else if (componente instanceof JScrollPane) {
                         // A scroll pane with no view yet has nothing to change.
                         final Component view = ((JScrollPane) componente).getViewport().getView();

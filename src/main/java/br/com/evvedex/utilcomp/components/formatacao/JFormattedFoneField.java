@@ -17,7 +17,7 @@ import javax.swing.JTextField;
  */
 public class JFormattedFoneField extends JTextField implements ComponentParceria {
 
-	private Formatacoes formatacoes = new Formatacoes();;
+	private Formatacoes formatacoes = new Formatacoes();
 	/**
 	 * -1 stands for no default area code. It is passed to getFoneFormatado as is.
 	 */
@@ -139,7 +139,6 @@ public class JFormattedFoneField extends JTextField implements ComponentParceria
 					formatada += buffer.charAt(i);
 			}
 			this.setText(formatada);
-			int len = formatada.length();
 			// The caret moves left by the number of separators before it. Caret 10 becomes 7,
 			// caret 5 becomes 3, caret 2 becomes 1.
 			if (pos > 8)
