@@ -285,8 +285,8 @@ public class JPListToList extends javax.swing.JPanel implements ComponentParceri
                                           JOptionPane.INFORMATION_MESSAGE);
         } else {
             Object[] selecionados = this.listaSelecionados.getSelectedValues();
-            int firt = this.listaSelecionados.getSelectedIndices()[0];
-            int pos = ((firt-1) < 0 ? 0 : firt-1);
+            int first = this.listaSelecionados.getSelectedIndices()[0];
+            int pos = ((first-1) < 0 ? 0 : first-1);
 
             for (int i = selecionados.length-1; i >= 0; i--)
             {

@@ -199,19 +199,19 @@ public class JPPanel extends JPanel {
          */
         java.awt.Component compPai = null;
         int larg;
-        int comp;
+        int posX;
         int alt;
-        int x;
+        int posY;
 
         /**
          * O método "getComponent" do evento retorna o componente que é fonte do evento.
          */
-        java.awt.Component comp_ = evt.getComponent();
+        java.awt.Component componente = evt.getComponent();
 
         /**
          * Verifica se o componente que recebou foco está contido em uma JScrollPane.
          */
-        compPai = comp_.getParent();
+        compPai = componente.getParent();
         // The grandparent is checked because a scrolled component's direct parent is the viewport.
         if (compPai.getParent() instanceof JScrollPane) {
             compPai = compPai.getParent();
@@ -219,12 +219,12 @@ public class JPPanel extends JPanel {
             /**
              * Pegando a posição e o tamanho do componente.
              */
-            comp = compPai.getX();
+            posX = compPai.getX();
             // Width of the panel holding the scroll pane, compared with the scroll pane's x offset
             // below.
             larg = compPai.getParent().getWidth();
             alt = compPai.getHeight();
-            x = compPai.getY();
+            posY = compPai.getY();
 
             /**
              * Verificando se o pai é um JPanel para rodar o scroll.
@@ -234,10 +234,10 @@ public class JPPanel extends JPanel {
                 /**
                  * Verificando qual é a borda direita maior para tratar.
                  */
-                if (larg > comp) {
-                    ((JPanel) compPai.getParent()).scrollRectToVisible(new Rectangle(0, x, 0, alt));
+                if (larg > posX) {
+                    ((JPanel) compPai.getParent()).scrollRectToVisible(new Rectangle(0, posY, 0, alt));
                 } else {
-                    ((JPanel) compPai.getParent()).scrollRectToVisible(new Rectangle(comp, x, larg, alt));
+                    ((JPanel) compPai.getParent()).scrollRectToVisible(new Rectangle(posX, posY, larg, alt));
                 }
             }
             // When inside a scroll pane, this panel itself is not scrolled.
@@ -247,25 +247,25 @@ public class JPPanel extends JPanel {
         /**
          * Então caso o componente não esteja contido em JScrollPane.
          */
-        comp = comp_.getX();
+        posX = componente.getX();
         // The width of the component's direct parent, compared with the component's x.
         larg = compPai.getWidth();
-        alt = comp_.getHeight();
-        x = comp_.getY();
+        alt = componente.getHeight();
+        posY = componente.getY();
 
         /**
          * Rodando a barra de rolagem.
          */
-        if (larg > comp) {
+        if (larg > posX) {
             // A zero-width rectangle at x 0 brings the left edge into view at the component's row
             // before its bounds are shown.
-            scrollRectToVisible(new Rectangle(0, x, 0, alt));
+            scrollRectToVisible(new Rectangle(0, posY, 0, alt));
         }
 
         /**
          * Faz o scroll para mostrar o componente "evt.getComponent()".
          */
-        scrollRectToVisible(comp_.getBounds());
+        scrollRectToVisible(componente.getBounds());
     }
 
     /**

@@ -21,7 +21,7 @@ public class JFormattedFoneField extends JTextField implements ComponentParceria
 	/**
 	 * -1 stands for no default area code. It is passed to getFoneFormatado as is.
 	 */
-	private int COD_AREA_PADRAO = -1;
+	private int codigoAreaPadrao = -1;
 
 	public JFormattedFoneField() {
 		setFormatterFone();
@@ -29,7 +29,7 @@ public class JFormattedFoneField extends JTextField implements ComponentParceria
 
 	public JFormattedFoneField(Integer codArea) {
 		if (codArea != null)
-			COD_AREA_PADRAO = codArea;
+			codigoAreaPadrao = codArea;
 		setFormatterFone();
 	}
 
@@ -70,7 +70,7 @@ public class JFormattedFoneField extends JTextField implements ComponentParceria
 
 	public void setCodigoAreaPadrao(Integer codigo) {
 		if (codigo != null)
-			COD_AREA_PADRAO = codigo;
+			codigoAreaPadrao = codigo;
 	}
 
 	private void typedFormata(KeyEvent evt) {
@@ -96,7 +96,7 @@ public class JFormattedFoneField extends JTextField implements ComponentParceria
 		// Only text of 1-10 characters is reformatted. Longer text is taken as already formatted.
 		if( getText().length() == 0 || getText().length() > 10 )
 			return;
-		setText( formatacoes.getFoneFormatado( new Long( this.getText()), COD_AREA_PADRAO) );
+		setText( formatacoes.getFoneFormatado( new Long( this.getText()), codigoAreaPadrao) );
 	}
 	
 	public void pressedFormata(KeyEvent evt) {

@@ -19,7 +19,7 @@ public class LimitaTextField extends DefaultStyledDocument {
 	}
 	
 	@Override
-	public void insertString(int param, String str, AttributeSet attr) throws BadLocationException {
+	public void insertString(int offs, String str, AttributeSet attr) throws BadLocationException {
 		 
 		// Upper-casing happens before the length check, so the limit counts the converted text.
 		if( this.isUpperCase() ){
@@ -35,10 +35,10 @@ public class LimitaTextField extends DefaultStyledDocument {
 			else{
 				// Cola o texto sem os espaços das pontas, até onde couber
 				String newStr = str.trim().substring(0, Math.min(str.trim().length(), maxCaracter - getLength()));
-				super.insertString(param, newStr, attr);
+				super.insertString(offs, newStr, attr);
 			}
 		} else
-			super.insertString(param, str, attr);
+			super.insertString(offs, str, attr);
 	}
 
 	public boolean isUpperCase() {
