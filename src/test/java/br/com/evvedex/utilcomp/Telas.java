@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test helper: shows components, types keys and moves focus through the listeners the components
- * install, and answers the dialogs that a job opens.
+ * install, and answers the dialogs that the components open.
  */
 public class Telas {
 
