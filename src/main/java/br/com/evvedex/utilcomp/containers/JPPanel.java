@@ -129,7 +129,7 @@ public class JPPanel extends JPanel {
                 && ((javax.swing.JScrollPane) componente).getViewport().getView() instanceof javax.swing.JTextArea) {
             // A text area inside a scroll pane gets the listener itself, since the scroll pane
             // never holds focus.
-            subComponente = (javax.swing.JTextArea) ((javax.swing.JScrollPane) componente).getViewport().getComponents()[0];
+            subComponente = (javax.swing.JTextArea) ((javax.swing.JScrollPane) componente).getViewport().getView();
         } else {
             subComponente = componente;
         }
